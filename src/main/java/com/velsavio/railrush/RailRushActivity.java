@@ -109,6 +109,9 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
 	}
 
 	public void showAdView() {
+		if (mOfflineAd != null) {
+			mOfflineAd.setVisibility(View.VISIBLE);
+		}
 	}
 	
 	public void hideAdView() {
@@ -195,6 +198,11 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
         
         mUnityPlayer.getView().setId(123);
         
+        mOfflineAd = new ImageView(this);
+        mOfflineAd.setImageResource(R.drawable.offline_ad);
+        mOfflineAd.setOnClickListener(this);
+        mMain.addView(mOfflineAd, adViewLp);
+        
         hideAdView();
         
         Log.i(getPackageName(), "Flurry agent version: " + FlurryAgent.getAgentVersion());
@@ -202,6 +210,9 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
 
         FBBindings.onStartSession(this, "YOUR_FACEBOOK_APP_ID");
         TWBindings.onStartSession(this);
+        
+        mTracker = GoogleAnalyticsTracker.getInstance();
+        mTracker.startNewSession("YOUR_ANALYTICS_ACCOUNT_ID", this);
         
         mNewsLayout = new RelativeLayout(this);
         getWindow().addContentView(mNewsLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));        

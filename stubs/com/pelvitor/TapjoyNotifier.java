@@ -1,0 +1,7 @@
+// Stand-in for the offer wall's answer to a points request.
+package com.pelvitor;
+
+public interface TapjoyNotifier {
+	public void getUpdatePoints(String currencyName, int pointTotal);
+	public void getUpdatePointsFailed(String error);
+}

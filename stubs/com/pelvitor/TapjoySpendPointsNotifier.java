@@ -1,0 +1,7 @@
+// Stand-in for the offer wall's answer to spending points.
+package com.pelvitor;
+
+public interface TapjoySpendPointsNotifier {
+	public void getSpendPointsResponse(String currencyName, int pointTotal);
+	public void getSpendPointsResponseFailed(String error);
+}
