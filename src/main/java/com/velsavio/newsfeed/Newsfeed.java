@@ -58,8 +58,8 @@ public class Newsfeed {
 		new Thread() {
 			public void run() {
 				List<JSONObject> messages = new ArrayList<JSONObject>();
-				try {
-					JSONArray feed = new JSONArray(new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next());
+				try (Scanner in = new Scanner(new URL(url).openStream(), "UTF-8")) {
+					JSONArray feed = new JSONArray(in.useDelimiter("\\A").next());
 					for (int i = 0; i < feed.length(); i++) {
 						messages.add(feed.getJSONObject(i));
 					}
