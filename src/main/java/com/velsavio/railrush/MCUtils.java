@@ -81,7 +81,7 @@ public class MCUtils implements NewsfeedInterface {
 	
 	@Override
 	public void NFcallNrOfMessagesChanged(int nrOfNewMessages) {
-		UnityPlayer.UnitySendMessage("__objcdispatcher", "dispatch", "MCUtilsNewMessages|" + nrOfNewMessages);
+		UnityPlayer.UnitySendMessage("__objcdispatcher", "dispatch", "MCUtilsNewMessages|" + mCurrentNewsfeed.messagesNumUnread);
 	}
 
 	@Override

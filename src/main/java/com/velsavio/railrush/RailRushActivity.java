@@ -33,6 +33,7 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
 	
 	protected int mAdsWidth;
 	protected int mAdsHeight;
+	protected int mPointsToSpend;
 
 	@Override 
 	protected void onResume()
@@ -52,8 +53,8 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
 		Log.i(getPackageName(), "Tapjoy points: " + pointTotal);
 		if (pointTotal > 0)
 		{
+			mPointsToSpend = pointTotal;
 			TapjoyConnect.getTapjoyConnectInstance().spendTapPoints(pointTotal, this);
-			UnityPlayer.UnitySendMessage("__objcdispatcher", "dispatch", "tapjoyPointsSpent|"+pointTotal);
 		}
 	}
 	
@@ -65,6 +66,7 @@ public class RailRushActivity extends Activity implements OnClickListener, Tapjo
 	@Override
 	public void getSpendPointsResponse(String currencyName, int pointTotal) 
 	{
+		UnityPlayer.UnitySendMessage("__objcdispatcher", "dispatch", "tapjoyPointsSpent|"+mPointsToSpend);
 	}
 	
 	@Override

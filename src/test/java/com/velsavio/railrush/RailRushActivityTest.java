@@ -113,6 +113,7 @@ public class RailRushActivityTest {
 		assertTrue(logged("tapjoyPointsSpent|5"));
 		ShadowLog.reset();
 		controller.pause().resume();
+		activity.getUpdatePoints("points", 9);
 		assertFalse(logged("tapjoyPointsSpent"));
 	}
 
@@ -187,6 +188,7 @@ public class RailRushActivityTest {
 		ShadowLog.reset();
 		Robolectric.buildActivity(RailRushActivity.class).setup();
 		waitFor("MCUtilsAvailabilityChanged|1");
+		assertFalse(logged("MCUtilsNewMessages|3"));
 		assertEquals(3, MCUtilsBindings.getTotalMessages());
 		assertEquals(0, MCUtilsBindings.getUnreadMessages());
 	}
