@@ -15,9 +15,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.pelvitor.TapjoyConnect;
-import com.pelvitor.TapjoyNotifier;
-import com.pelvitor.TapjoySpendPointsNotifier;
+import com.tapjoy.TapjoyConnect;
+import com.tapjoy.TapjoyNotifier;
+import com.tapjoy.TapjoySpendPointsNotifier;
 import com.flurry.android.FlurryAgent;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 import com.unity3d.player.UnityPlayer;

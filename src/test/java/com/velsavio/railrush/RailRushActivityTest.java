@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.pelvitor.TapjoyConnect;
+import com.tapjoy.TapjoyConnect;
 import com.velsavio.newsfeed.Newsfeed;
 
 import java.io.File;

@@ -1,5 +1,5 @@
 // Stand-in for the offer wall's answer to a points request.
-package com.pelvitor;
+package com.tapjoy;
 
 public interface TapjoyNotifier {
 	public void getUpdatePoints(String currencyName, int pointTotal);

@@ -1,4 +1,4 @@
-package com.pelvitor;
+package com.tapjoy;
 
 /**
  * Codes start at 1, so zero matches no named status.

@@ -1,4 +1,4 @@
-package com.pelvitor;
+package com.tapjoy;
 
 public interface TapjoyVideoNotifier {
   public void videoReady();

@@ -1,5 +1,5 @@
 // Stand-in for the offer wall's answer to spending points.
-package com.pelvitor;
+package com.tapjoy;
 
 public interface TapjoySpendPointsNotifier {
 	public void getSpendPointsResponse(String currencyName, int pointTotal);

@@ -1,6 +1,6 @@
 // Stand-in for the Tapjoy offer wall, an ad service not rebuilt here: keeps the player's points,
 // 0 at the start; only a test's own awardTapPoints call gives any.
-package com.pelvitor;
+package com.tapjoy;
 
 import android.content.Context;
 import android.util.Log;
