@@ -80,7 +80,7 @@ public class MCUtils implements NewsfeedInterface {
 	}
 	
 	@Override
-	public void NFcallNrOfMessagesChanged(int nrOfNewMessages) {
+	public void NFcallNrOfMessagesChanged(int nrOfMessages) {
 		UnityPlayer.UnitySendMessage("__objcdispatcher", "dispatch", "MCUtilsNewMessages|" + mCurrentNewsfeed.messagesNumUnread);
 	}
 
@@ -162,4 +162,4 @@ public class MCUtils implements NewsfeedInterface {
 	public void NF_setShowBadge(int showBadge) {
 		Log.i("MyNewsfeed", "NF_setShowBadge: deprecated method");
 	}
-};
+}
